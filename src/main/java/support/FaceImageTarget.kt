@@ -11,7 +11,7 @@ import com.huawei.hms.mlsdk.common.MLFrame
 import com.solbenex.faceage.R
 import com.solbenex.faceage.SplashActivity
 
-/** Shows the photo Glide decoded and, in mode 1, has the face analyzer read it and shows the result. */
+/** Shows the decoded photo and, in mode 1, the face analyzer's result. */
 class FaceImageTarget(private val activity: SplashActivity) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         activity.photoView.setImageBitmap(resource)

@@ -19,7 +19,7 @@ class App : Application() {
     }
 
     companion object {
-        /** The permissions that SplashActivity.checkPermissionsForCamera asks for on this API level. */
+        /** What checkPermissionsForCamera asks for on this API level. */
         @JvmStatic
         fun permissions(): Array<String> = arrayOf(
             Manifest.permission.CAMERA,

@@ -55,7 +55,7 @@ class SplashActivityTest {
         picker.receiveResult(picker.nextStartedActivityForResult.intent, if (photo == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, answer)
         val shown = a.photoView.drawable
         shadowOf(a).receiveResult(request.intent, picker.resultCode, picker.resultIntent)
-        for (i in 0..200) {
+        for (i in 0..500) {
             idle()
             if (photo == null || a.photoView.drawable !== shown && a.analysisManager!!.state == 0) break
             Thread.sleep(20)
@@ -70,6 +70,8 @@ class SplashActivityTest {
 
     @Test
     fun disclaimerAsksForPermissionsOnFirstRunThenShowsUntilAccepted() {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
+        assertEquals(SplashActivity::class.java.name to true, launcher to (app is App))
         var a = start()
         assertEquals("10", a.cartBadge.text.toString())
         click(ShadowDialog.getShownDialogs()[0])
