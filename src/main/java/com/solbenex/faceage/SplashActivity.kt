@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.os.VibrationEffect
 import android.os.Vibrator
 import android.text.Html
 import android.text.Spanned
@@ -567,7 +568,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
             // API 26 and up take a pattern of 250 ms off and 250 ms on; older releases vibrate
             // once for 500 ms.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibrator.vibrate(com.unity3d.services.core.device.reader.a_2.f(longArrayOf(250, 250)))
+                vibrator.vibrate(VibrationEffect.createWaveform(longArrayOf(250, 250), -1))
             } else {
                 vibrator.vibrate(500)
             }
