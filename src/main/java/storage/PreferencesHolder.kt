@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 
 /** Holds the app's preferences and their editor; App fills it when the process starts. */
 object PreferencesHolder {
-    var preferences: SharedPreferences? = null
-    var editor: SharedPreferences.Editor? = null
+    lateinit var preferences: SharedPreferences
+    lateinit var editor: SharedPreferences.Editor
 
     @JvmStatic
     fun getInstance() = this

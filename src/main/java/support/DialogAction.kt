@@ -19,14 +19,14 @@ class DialogAction(private val activity: SplashActivity, private val action: Int
             0 -> if (!App.hasPermissions(activity)) {
                 ActivityCompat.requestPermissions(activity, App.permissions(), 105)
             }
-            1 -> holder.editor!!.putBoolean("disclaimer", false).commit()
+            1 -> holder.editor.putBoolean("disclaimer", false).commit()
             2 -> RewardedAd.load(
                 activity, activity.getString(R.string.rewarded_ad_unit), AdRequest.Builder().build(),
                 object : RewardedAdLoadCallback() {
                     override fun onAdLoaded(ad: RewardedAd) {
                         ad.show(activity) {
-                            val coins = holder.preferences!!.getInt("cart_badge", 0) + 1
-                            holder.editor!!.putInt("cart_badge", coins).commit()
+                            val coins = holder.preferences.getInt("cart_badge", 0) + 1
+                            holder.editor.putInt("cart_badge", coins).commit()
                             activity.cartBadge.text = "" + coins
                         }
                     }

@@ -6,7 +6,6 @@ import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -414,26 +413,26 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         preferencesHolder = PreferencesHolder.getInstance()
 
         // check for first run of app to show disclaimer dialog
-        if ((preferencesHolder!!.preferences as SharedPreferences).getBoolean("my_first_time", true)) {
+        if (preferencesHolder!!.preferences.getBoolean("my_first_time", true)) {
             val message = getString(R.string.disclaimer)
             val btnName = getString(R.string.disclaimer_des)
             setDisclaimer(message, btnName, DialogAction(this, 0))
 
-            (preferencesHolder!!.editor as SharedPreferences.Editor).putInt("cart_badge", 10)
-            (preferencesHolder!!.editor as SharedPreferences.Editor).commit()
-            (preferencesHolder!!.editor as SharedPreferences.Editor).putBoolean("my_first_time", false)
-            (preferencesHolder!!.editor as SharedPreferences.Editor).commit()
+            preferencesHolder!!.editor.putInt("cart_badge", 10)
+            preferencesHolder!!.editor.commit()
+            preferencesHolder!!.editor.putBoolean("my_first_time", false)
+            preferencesHolder!!.editor.commit()
         } else {
             // After the first run the disclaimer keeps appearing, with action 1, until the
             // "disclaimer" preference is set to false; a missing key counts as true.
-            if ((preferencesHolder!!.preferences as SharedPreferences).getBoolean("disclaimer", true)) {
+            if (preferencesHolder!!.preferences.getBoolean("disclaimer", true)) {
                 val message = getString(R.string.disclaimer)
                 val btnName = getString(R.string.disclaimer_des)
                 setDisclaimer(message, btnName, DialogAction(this, 1))
             }
         }
         // A missing "cart_badge" key shows 0, not the first-run value of 10.
-        cartBadge.text = "" + (preferencesHolder!!.preferences as SharedPreferences).getInt("cart_badge", 0) // set cart badge
+        cartBadge.text = "" + preferencesHolder!!.preferences.getInt("cart_badge", 0) // set cart badge
         adView = findViewById(R.id.adView)
 
 
