@@ -11,11 +11,11 @@ import support.DialogActionClickListener
 open class BaseActivity : AppCompatActivity() {
     lateinit var progressDialog: ProgressDialog
 
-    /** Shows a dialog titled [message] with [btnName] as its text; its button runs [action]. */
-    fun setDisclaimer(message: String, btnName: String, action: DialogAction) {
+    /** Shows a dialog titled [title] with [message] as its text; its button runs [action]. */
+    fun setDisclaimer(title: String, message: String, action: DialogAction) {
         AlertDialog.Builder(this)
-            .setTitle(message)
-            .setMessage(btnName)
+            .setTitle(title)
+            .setMessage(message)
             .setPositiveButton(android.R.string.ok, DialogActionClickListener(action, 0))
             .show()
     }

@@ -310,14 +310,14 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
             }
             startActivity(Intent.createChooser(sendIntent, "شارك عبر..."))
         } else if (id == R.id.frame_layout) {
-            val message = getString(R.string.get_reward)
-            val btnName = getString(R.string.watch_ad)
+            val title = getString(R.string.get_reward)
+            val message = getString(R.string.watch_ad)
             // Action 2 runs when the positive button is pressed; the negative button goes through
             // DialogButtonListener with code 0.
             val listener = DialogAction(this, 2)
             val builder = AlertDialog.Builder(this)
-            builder.setTitle(message)
-            builder.setMessage(btnName)
+            builder.setTitle(title)
+            builder.setMessage(message)
             val spanned: Spanned = Html.fromHtml("<font color='#f44141'>" + getApplicationContext().getString(R.string.watch) + "</font>")
 
             builder.setPositiveButton(spanned, DialogActionClickListener(listener, 0))
@@ -414,9 +414,9 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
 
         // check for first run of app to show disclaimer dialog
         if (preferencesHolder!!.preferences.getBoolean("my_first_time", true)) {
-            val message = getString(R.string.disclaimer)
-            val btnName = getString(R.string.disclaimer_des)
-            setDisclaimer(message, btnName, DialogAction(this, 0))
+            val title = getString(R.string.disclaimer)
+            val message = getString(R.string.disclaimer_des)
+            setDisclaimer(title, message, DialogAction(this, 0))
 
             preferencesHolder!!.editor.putInt("cart_badge", 10)
             preferencesHolder!!.editor.commit()
@@ -426,9 +426,9 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
             // After the first run the disclaimer keeps appearing, with action 1, until the
             // "disclaimer" preference is set to false; a missing key counts as true.
             if (preferencesHolder!!.preferences.getBoolean("disclaimer", true)) {
-                val message = getString(R.string.disclaimer)
-                val btnName = getString(R.string.disclaimer_des)
-                setDisclaimer(message, btnName, DialogAction(this, 1))
+                val title = getString(R.string.disclaimer)
+                val message = getString(R.string.disclaimer_des)
+                setDisclaimer(title, message, DialogAction(this, 1))
             }
         }
         // A missing "cart_badge" key shows 0, not the first-run value of 10.
