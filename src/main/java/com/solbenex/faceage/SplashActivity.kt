@@ -18,7 +18,6 @@ import android.text.Html
 import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.Menu
-import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.animation.Animation
@@ -204,8 +203,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
      * inflated.
      */
     override fun attachBaseContext(newBase: Context) {
-        val context = ViewPumpContextWrapper.wrap(newBase)
-        super.attachBaseContext(context)
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
     }
 
 
@@ -232,12 +230,10 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
                 // openGallery); both return the picked image in the intent's data Uri. A cancelled
                 // pick is ignored because only RESULT_OK is handled.
                 106 -> {
-                    val uri = data!!.data
-                    showSelectedImage(uri)
+                    showSelectedImage(data!!.data)
                 }
                 107 -> {
-                    val uri = data!!.data
-                    showSelectedImage(uri)
+                    showSelectedImage(data!!.data)
                 }
             }
         }
@@ -257,8 +253,8 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         } else if (id == R.id.add_photo || id == R.id.changePhotoBtn) {
             val imagePickerDialog = LayoutInflater.from(this).inflate(R.layout.custome_dialog, null)
             val alertDialog = AlertDialog.Builder(this).create()
-            var cameraCard: View = imagePickerDialog.findViewById(R.id.camera_card)
-            var photoGalleryCard: View = imagePickerDialog.findViewById(R.id.gallery_card)
+            val cameraCard: View = imagePickerDialog.findViewById(R.id.camera_card)
+            val photoGalleryCard: View = imagePickerDialog.findViewById(R.id.gallery_card)
             alertDialog.setView(imagePickerDialog)
             cameraCard.setOnClickListener {
                 alertDialog.dismiss()
@@ -327,8 +323,7 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
             builder.create().show()
         } else if (id == R.id.settings) {
             val popupMenu = PopupMenu(this, settingsButton)
-            val menuInflater: MenuInflater = popupMenu.menuInflater
-            menuInflater.inflate(R.menu.menu_main, popupMenu.menu)
+            popupMenu.menuInflater.inflate(R.menu.menu_main, popupMenu.menu)
             popupMenu.setOnMenuItemClickListener(SettingsMenuListener(this))
             popupMenu.show()
         } else if (id == R.id.instagram_card) {
@@ -400,7 +395,6 @@ class SplashActivity : BaseActivity(), View.OnClickListener {
         glassesText = findViewById(R.id.tv_glasses)
         rootLayout = findViewById(R.id.root)
 
-        val rootLayout = findViewById<LinearLayout>(R.id.root)
         settingsButton = findViewById(R.id.settings)
         addPhotoCard.setOnClickListener(this)
         settingsButton.setOnClickListener(this)
